@@ -1,0 +1,22 @@
+package com.brareto.managerpad;
+
+import android.app.Application;
+
+import com.c.a.e;
+
+public class App extends Application {
+
+    public static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getInstance() returns null until this runs.
+        instance = this;
+        e.a(this);
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+}

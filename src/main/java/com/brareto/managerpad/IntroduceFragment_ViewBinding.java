@@ -1,0 +1,31 @@
+package com.brareto.managerpad;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+public class IntroduceFragment_ViewBinding implements Unbinder {
+  private IntroduceFragment target;
+
+  @UiThread
+  public IntroduceFragment_ViewBinding(IntroduceFragment target, View source) {
+    this.target = target;
+
+    target.rvIntroduce = b_2.a(source, R.id.rv_introduce, "field 'rvIntroduce'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    IntroduceFragment target = this.target;
+    // Unbinding may happen only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvIntroduce = null;
+  }
+}

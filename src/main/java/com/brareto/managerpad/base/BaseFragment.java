@@ -1,0 +1,95 @@
+package com.brareto.managerpad.base;
+
+import a.a.e_2;
+import a.a.f_2;
+import a.a.g_2;
+
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.c.a.e;
+
+/**
+ * Fragment counterpart of BaseActivity; bindings are released when the view is destroyed, not the
+ * fragment.
+ */
+public abstract class BaseFragment extends com.trello.rxlifecycle2.components.support.a_2 implements BaseView {
+    public ViewGroup container;
+    public View rootView;
+    public int orientation;
+    public Unbinder unbinder;
+    private ProgressDialog progressDialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.container = container;
+        // attachToRoot is false: the container only supplies layout params, and the fragment
+        // manager adds the view itself.
+        rootView = inflater.inflate(getLayoutId(), this.container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+
+        orientation = getResources().getConfiguration().orientation;
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("正在加载");
+        progressDialog.setCanceledOnTouchOutside(false);
+        // These run before rootView is returned, so getView() is still null inside them; use
+        // rootView instead.
+        initView();
+        initData();
+        return rootView;
+    }
+
+    public void showToast(String str) {
+        e.a(str);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        orientation = newConfig.orientation;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Null if onCreateView never ran. Unbinding drops view references because the fragment can
+        // outlive its view.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    // Shared transformer that sets the schedulers of a stream
+    public <T> g_2<T, T> applySchedulers() {
+        return new g_2<T, T>() {
+            @Override
+            public f_2<T> a(e_2<T> upstream) {
+                return upstream.b(a.a.i.a_2.a())
+                        .a(a.a.a.b.a_2.a());
+            }
+        };
+    }
+
+    @Override
+    public void showLoading() {
+        // Repeated calls do not show the dialog a second time.
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        progressDialog.dismiss();
+    }
+}
