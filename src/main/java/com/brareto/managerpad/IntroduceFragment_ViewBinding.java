@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 public class IntroduceFragment_ViewBinding implements Unbinder {
   private IntroduceFragment target;
@@ -15,12 +15,12 @@ public class IntroduceFragment_ViewBinding implements Unbinder {
   public IntroduceFragment_ViewBinding(IntroduceFragment target, View source) {
     this.target = target;
 
-    target.rvIntroduce = b_2.a(source, R.id.rv_introduce, "field 'rvIntroduce'", RecyclerView.class);
+    target.rvIntroduce = Utils.findRequiredViewAsType(source, R.id.rv_introduce, "field 'rvIntroduce'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     IntroduceFragment target = this.target;
     // Unbinding may happen only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -68,12 +68,12 @@ public class LevelActivity extends BaseActivity {
     public void initData() {
         // Results are appended to levels, so loading twice would show duplicate entries.
         ApiClient.getService()
-                .getLevelList()
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .a(new HttpObserver<HttpResult<List<LevelBean>>>(this) {
+                .getLayers()
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<List<LevelBean>>>(this) {
                     @Override
-                    public void a_(HttpResult<List<LevelBean>> object) {
+                    public void onSuccess(HttpResult<List<LevelBean>> object) {
                         this.handleResult(object);
                     }
 
@@ -84,7 +84,7 @@ public class LevelActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onFailure() {
 
                     }
                 });

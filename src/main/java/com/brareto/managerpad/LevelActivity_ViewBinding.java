@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LevelActivity_ViewBinding implements Unbinder {
   private LevelActivity target;
@@ -23,13 +23,13 @@ public class LevelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvLeve = b_2.a(source, R.id.rv_level, "field 'rvLeve'", RecyclerView.class);
-    target.progressBar = b_2.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    view = b_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+    target.rvLeve = Utils.findRequiredViewAsType(source, R.id.rv_level, "field 'rvLeve'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -37,7 +37,7 @@ public class LevelActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding may happen only once. A second call throws.
     LevelActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

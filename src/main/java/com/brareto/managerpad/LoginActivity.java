@@ -50,11 +50,11 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked() {
         ApiClient.getService()
                 .login(etUser.getText().toString(), etPwd.getText().toString())
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .a(new HttpObserver<HttpResult<DataBean<UserBean>>>(this) {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<DataBean<UserBean>>>(this) {
                     @Override
-                    public void a_(HttpResult<DataBean<UserBean>> object) {
+                    public void onSuccess(HttpResult<DataBean<UserBean>> object) {
                         handleResult(object);
                     }
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onFailure() {
 
                     }
                 });

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -22,13 +22,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etUser = b_2.a(source, R.id.et_user, "field 'etUser'", EditText.class);
-    target.etPwd = b_2.a(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = b_2.a(source, R.id.tv_login, "method 'onViewClicked'");
+    target.etUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LoginActivity target = this.target;
     // Unbinding may happen only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -91,11 +91,11 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         ApiClient.getService()
                 .getAdminInfo()
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .a(new HttpObserver<HttpResult<AdminBean>>(this) {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<AdminBean>>(this) {
                     @Override
-                    public void a_(HttpResult<AdminBean> object) {
+                    public void onSuccess(HttpResult<AdminBean> object) {
                         handleResult(object);
                     }
 
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onFailure() {
 
                     }
                 });

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -32,49 +32,49 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each tab is both a bound field and a click target, so it is looked up once and then cast.
-    view = b_2.a(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
-    target.tab1 = b_2.b(view, R.id.tab1, "field 'tab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
+    target.tab1 = Utils.castView(view, R.id.tab1, "field 'tab1'", TextView.class);
     tab1View = view;
     // Every tab and the icon route clicks to onViewClicked, which switches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
-    target.tab2 = b_2.b(view, R.id.tab2, "field 'tab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
+    target.tab2 = Utils.castView(view, R.id.tab2, "field 'tab2'", TextView.class);
     tab2View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
-    target.tab3 = b_2.b(view, R.id.tab3, "field 'tab3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
+    target.tab3 = Utils.castView(view, R.id.tab3, "field 'tab3'", TextView.class);
     tab3View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab4, "field 'tab4' and method 'onViewClicked'");
-    target.tab4 = b_2.b(view, R.id.tab4, "field 'tab4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab4, "field 'tab4' and method 'onViewClicked'");
+    target.tab4 = Utils.castView(view, R.id.tab4, "field 'tab4'", TextView.class);
     tab4View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.icon, "field 'icon' and method 'onViewClicked'");
-    target.icon = b_2.b(view, R.id.icon, "field 'icon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon, "field 'icon' and method 'onViewClicked'");
+    target.icon = Utils.castView(view, R.id.icon, "field 'icon'", ImageView.class);
     iconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -82,7 +82,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     // Unbinding may happen only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.brareto.managerpad;
 
-import a.a.h_2;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.Bitmap;
 import android.support.constraint.ConstraintLayout;
@@ -116,10 +116,10 @@ public class PayActivity extends BaseActivity {
     }
 
     private void requestWechatPay(String price) {
-        ApiClient.getService().createPayOrder(getPayChannel(), price)
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver(this) {
+        ApiClient.getService().topUp(getPayChannel(), price)
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object t) {
                         handleResult((HttpResult<PayBean>) t);
@@ -145,10 +145,10 @@ public class PayActivity extends BaseActivity {
         if (payBean == null) {
             return;
         }
-        ApiClient.getService().queryPayStatus(payBean.getOut_trade_no())
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver(this) {
+        ApiClient.getService().queryWeixinPayNotify(payBean.getOut_trade_no())
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object t) {
                         handleResult((HttpResult<PayBean>) t);
@@ -169,12 +169,12 @@ public class PayActivity extends BaseActivity {
     }
 
     private void requestAlipayPage(String price) {
-        ApiClient.getFormService().createPayForm(getPayChannel(), price)
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new h_2() {
+        ApiClient.getFormService().topUpRaw(getPayChannel(), price)
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Observer() {
                     @Override
-                    public void b_(Object t) {
+                    public void onNext(Object t) {
                         handleHtml((String) t);
                     }
 
@@ -185,18 +185,18 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("支付宝支付出错");
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -131,9 +131,9 @@ public class SchoolActivity extends BaseActivity {
 
     private void loadSchools() {
         ApiClient.getService().getSchools(level.getId())
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver(this) {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object t) {
                         handleResult((HttpResult<List<SchoolBean>>) t);
@@ -151,9 +151,9 @@ public class SchoolActivity extends BaseActivity {
 
     private void loadProfessions(int schoolId) {
         ApiClient.getService().getProfessions(level.getId(), schoolId)
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver(this) {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object t) {
                         handleResult((HttpResult<List<ProfessionBean>>) t);

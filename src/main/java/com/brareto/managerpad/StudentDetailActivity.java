@@ -1,11 +1,14 @@
 package com.brareto.managerpad;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.d.h;
-import a.a.e_2;
-import a.a.f_2;
-import a.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +27,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ab;
-import b.v;
-import b.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,7 +63,7 @@ import java.util.Map;
 
 /**
  * Edit screen for one student. It loads the teacher list, the level list, the student record and
- * the XJ record, fills the form, and saves the form with updateStudent. Each picked image is
+ * the XJ record, fills the form, and saves the form with editStudent. Each picked image is
  * uploaded on its own as soon as it is chosen, separately from the save.
  */
 public class StudentDetailActivity extends BaseActivity implements View.OnFocusChangeListener {
@@ -240,27 +243,27 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
     public void initData() {
         // All four requests go through the same scheduler and lifecycle transformers. The student
         // and XJ requests both depend on studentId.
-        e_2<HttpResult<DataBean<List<TeacherBean>>>> teacherHttpResult = ApiClient.getService()
+        Observable<HttpResult<DataBean<List<TeacherBean>>>> teacherHttpResult = ApiClient.getService()
                 .getTeachers()
-                .a(applySchedulers())
-                .a(bindToLifecycle());
-        e_2<HttpResult<List<LevelBean>>> levelHttpResult = ApiClient.getService()
-                .getLevels()
-                .a(applySchedulers())
-                .a(bindToLifecycle());
-        e_2<HttpResult<StudentBean>> studentHttpResult = ApiClient.getService()
+                .compose(applySchedulers())
+                .compose(bindToLifecycle());
+        Observable<HttpResult<List<LevelBean>>> levelHttpResult = ApiClient.getService()
+                .getLayers()
+                .compose(applySchedulers())
+                .compose(bindToLifecycle());
+        Observable<HttpResult<StudentBean>> studentHttpResult = ApiClient.getService()
                 .getStudent(studentId)
-                .a(applySchedulers())
-                .a(bindToLifecycle());
-        e_2<HttpResult<XJBean>> xjHttpResult = ApiClient.getService().getXjInfo(studentId)
-                .a(applySchedulers())
-                .a(bindToLifecycle());
+                .compose(applySchedulers())
+                .compose(bindToLifecycle());
+        Observable<HttpResult<XJBean>> xjHttpResult = ApiClient.getService().getXj(studentId)
+                .compose(applySchedulers())
+                .compose(bindToLifecycle());
         // The callback receives all four results together. student, teacher and levels are
         // therefore resolved before fillFields runs.
-        e_2.a(teacherHttpResult, levelHttpResult, studentHttpResult, xjHttpResult,
-                new h<HttpResult<DataBean<List<TeacherBean>>>, HttpResult<List<LevelBean>>, HttpResult<StudentBean>, HttpResult<XJBean>, Object>() {
+        Observable.zip(teacherHttpResult, levelHttpResult, studentHttpResult, xjHttpResult,
+                new Function4<HttpResult<DataBean<List<TeacherBean>>>, HttpResult<List<LevelBean>>, HttpResult<StudentBean>, HttpResult<XJBean>, Object>() {
                     @Override
-                    public Object a(HttpResult<DataBean<List<TeacherBean>>> teacherBeanHttpResult, HttpResult<List<LevelBean>> levelBeanHttpResult, HttpResult<StudentBean> studentBeanHttpResult, HttpResult<XJBean> xjBeanHttpResult) {
+                    public Object apply(HttpResult<DataBean<List<TeacherBean>>> teacherBeanHttpResult, HttpResult<List<LevelBean>> levelBeanHttpResult, HttpResult<StudentBean> studentBeanHttpResult, HttpResult<XJBean> xjBeanHttpResult) {
                         student = studentBeanHttpResult.getData();
                         xjInfo = xjBeanHttpResult.getData();
                         // The first teacher whose id equals the student's teacher_id wins. If none
@@ -302,26 +305,26 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                         // The return value is not used; the observer's next callback ignores it.
                         return 0;
                     }
-                }).a(new h_2<Object>() {
+                }).subscribe(new Observer<Object>() {
             @Override
-            public void a(a.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b_(Object o) {
+            public void onNext(Object o) {
 
             }
 
             // Any of the four requests failing ends up here, and the form stays as it was.
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 showToast("获取学生详情出错，请重新登陆");
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -338,8 +341,8 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
         name = student.getName();
         idNumber = student.getId_number();
         phone = student.getPhone();
-        // A server value of 1 is shown as 女; any other value is shown as 男.
-        sex = student.getSex() == 1 ? "女" : "男";
+        // 0 is shown as 女 and any other value as 男, the way sexCode writes them.
+        sex = student.getSex() == 0 ? "女" : "男";
         birthday = student.getBirthday();
         source = student.getFrom();
         xjNumber = student.getXj_number();
@@ -595,9 +598,9 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
     private void requestImagePermission() {
         new com.d.a.b_2(this)
                 .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .a(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
-                    public void a(a_2 permissions) {
+                    public void accept(a_2 permissions) {
                         LogUtils.logError("premissions = " + permissions.a_4);
                         if (permissions.b) {
                             openImagePicker();
@@ -633,10 +636,10 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
      */
     private void saveStudent() {
         ApiClient.getService()
-                .updateStudent(buildSaveParams())
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .a(new HttpObserver(this) {
+                .editStudent(buildSaveParams())
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object obj) {
                         handleResult((HttpResult) obj);
@@ -963,24 +966,24 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
      */
     private void uploadImage() {
         File file = new File(imagePath);
-        w.a_2 builder = new w.a_2();
-        builder.a(w.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // The file goes in the "img" part, with its own file name.
-        builder.a("img", file.getName(), ab.a(v.a("image/*"), file));
-        builder.a("folder", "studentData");
+        builder.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        builder.addFormDataPart("folder", "studentData");
         ApiClient.getFormService()
-                .uploadFile(builder.a())
-                .b(a.a.i.a_2.a())
-                .a(new g<String, f_2<HttpResult>>() {
+                .uploadImage(builder.build())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<String, ObservableSource<HttpResult>>() {
                     @Override
-                    public f_2<HttpResult> a(String path) {
+                    public ObservableSource<HttpResult> apply(String path) {
                         // The uploaded path becomes the value of the second request.
                         return ApiClient.getService()
-                                .updateStudentImage(buildImageParams(path));
+                                .editCertificate(buildImageParams(path));
                     }
                 })
-                .b(a.a.a.b.a_2.a())
-                .a(new HttpObserver(this) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object obj) {
                         handleResult((HttpResult) obj);

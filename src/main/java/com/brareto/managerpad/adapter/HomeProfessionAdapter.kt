@@ -5,7 +5,7 @@ import com.brareto.managerpad.base.BaseAdapter
 import com.brareto.managerpad.bean.HomeBean
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HomeProfessionAdapter(layoutResId: Int, data: MutableList<*>?) : BaseAdapter(layoutResId, data) {
+class HomeProfessionAdapter(layoutResId: Int, data: MutableList<*>?) : BaseAdapter<Any>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Every item must be a ProfessionBean; any other type throws ClassCastException here.
         bindProfession(holder, item as HomeBean.ProfessionBean)

@@ -5,7 +5,7 @@ import com.brareto.managerpad.base.BaseAdapter
 import com.brareto.managerpad.bean.HomeBean
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HomeTeacherAdapter(layoutResId: Int, data: MutableList<*>?) : BaseAdapter(layoutResId, data) {
+class HomeTeacherAdapter(layoutResId: Int, data: MutableList<*>?) : BaseAdapter<Any>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Every item must be a TeacherBean; any other type throws ClassCastException here.
         bindTeacher(holder, item as HomeBean.TeacherBean)

@@ -1,8 +1,10 @@
 package com.brareto.managerpad.base;
 
-import a.a.e_2;
-import a.a.f_2;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
@@ -64,12 +66,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     }
 
     // Shared transformer that sets the schedulers of a stream
-    public <T> g_2<T, T> applySchedulers() {
-        return new g_2<T, T>() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public f_2<T> a(e_2<T> upstream) {
-                return upstream.b(a.a.i.a_2.a())
-                        .a(a.a.a.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
         };

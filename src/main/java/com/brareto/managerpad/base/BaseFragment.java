@@ -1,8 +1,10 @@
 package com.brareto.managerpad.base;
 
-import a.a.e_2;
-import a.a.f_2;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
@@ -22,7 +24,7 @@ import com.c.a.e;
  * Fragment counterpart of BaseActivity; bindings are released when the view is destroyed, not the
  * fragment.
  */
-public abstract class BaseFragment extends com.trello.rxlifecycle2.components.support.a_2 implements BaseView {
+public abstract class BaseFragment extends com.trello.rxlifecycle2.components.support.RxFragment implements BaseView {
     public ViewGroup container;
     public View rootView;
     public int orientation;
@@ -70,12 +72,12 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
     }
 
     // Shared transformer that sets the schedulers of a stream
-    public <T> g_2<T, T> applySchedulers() {
-        return new g_2<T, T>() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public f_2<T> a(e_2<T> upstream) {
-                return upstream.b(a.a.i.a_2.a())
-                        .a(a.a.a.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

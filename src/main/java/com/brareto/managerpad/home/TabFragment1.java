@@ -72,10 +72,10 @@ public class TabFragment1 extends BaseFragment {
 
     @Override
     public void initData() {
-        ApiClient.getService().getHomeData()
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver<HttpResult<HomeBean>>(this) {
+        ApiClient.getService().getHome()
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<HomeBean>>(this) {
                     @Override
                     public void onSuccess(HttpResult<HomeBean> r) {
                         handleResult(r);

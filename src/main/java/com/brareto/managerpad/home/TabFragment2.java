@@ -51,10 +51,10 @@ public class TabFragment2 extends BaseFragment {
 
     private void loadInstitutions() {
         // The stored user's institution id is read each time a load starts.
-        ApiClient.getService().getIntroduceList(UserStore.getUser().getInstitutions_id())
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver<HttpResult<List<IntroduceBean>>>(this) {
+        ApiClient.getService().getProfessionsIntroduce(UserStore.getUser().getInstitutions_id())
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<List<IntroduceBean>>>(this) {
                     @Override
                     public void onSuccess(HttpResult<List<IntroduceBean>> r) {
                         handleResult(r);

@@ -55,7 +55,7 @@ public class TabFragment3 extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row is read from the adapter's own list. A null entry is ignored.
-                StudentBean bean = searchAdapter.getData().get(position);
+                StudentBean bean = (StudentBean) searchAdapter.getData().get(position);
                 if (bean == null) {
                     return;
                 }
@@ -81,10 +81,10 @@ public class TabFragment3 extends BaseFragment {
         InputUtils.hideKeyboard(etKeyword, getActivity());
 
         showLoading();
-        ApiClient.getService().searchStudents(keyword, 1, 10000)
-                .a(applySchedulers())
-                .a(bindLifecycle())
-                .a(new HttpObserver<HttpResult<DataBean<List<StudentBean>>>>(this) {
+        ApiClient.getService().getStudents(keyword, 1, 10000)
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserver<HttpResult<DataBean<List<StudentBean>>>>(this) {
                     @Override
                     public void onSuccess(HttpResult<DataBean<List<StudentBean>>> r) {
                         handleResult(r);

@@ -480,7 +480,7 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
 
     private void submitRegistration() {
         ApiClient.getService()
-                .register(buildRegisterParams())
+                .addStudent(buildRegisterParams())
                 .compose(applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpObserver(this) {

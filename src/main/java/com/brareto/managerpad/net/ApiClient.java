@@ -6,8 +6,8 @@ import com.brareto.managerpad.util.JsonFormatter;
 import com.brareto.managerpad.util.LogUtils;
 import com.brareto.managerpad.util.UserStore;
 
-import d.b.a.a_2;
-import d.b.b.c_2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * Retrofit and OkHttpClient on top of it.
  */
 public class ApiClient {
-    private static String BASE_URL = "https://s.school-admin.example/admin/";
+    private static String BASE_URL = System.getProperty("managerpad.baseUrl", "https://s.school-admin.example/admin/");
     private static long TIMEOUT_SECONDS = 30L;
     private static ApiClient instance;
     private SSLSocketFactory sslSocketFactory = null;
@@ -72,8 +72,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(buildClient())
-                .addConverterFactory(a_2.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -84,19 +84,19 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(buildClient())
-                .addConverterFactory(c_2.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
     private OkHttpClient buildClient(){
         return new OkHttpClient()
                 .newBuilder()
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(new LogInterceptor())
-                .a(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(new LogInterceptor())
+                .retryOnConnectionFailure(true)
                 .sslSocketFactory(sslSocketFactory, trustManager)
                 .hostnameVerifier(hostnameVerifier)
                 .build();
@@ -131,10 +131,10 @@ public class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             // With no stored user the token value is the empty string, not null.
             Request request = chain.request().newBuilder()
-                    .b("token", UserStore.getUser() == null ? "" : UserStore.getUser().getToken())
-                    .b("appVersion", DeviceInfo.getOsVersion())
-                    .b("deviceModel", DeviceInfo.getModel())
-                    .b("device", "6").build();
+                    .header("token", UserStore.getUser() == null ? "" : UserStore.getUser().getToken())
+                    .header("appVersion", DeviceInfo.getOsVersion())
+                    .header("deviceModel", DeviceInfo.getModel())
+                    .header("device", "6").build();
             // Elapsed time covers the whole chain.proceed call, in milliseconds.
             long t1 = System.currentTimeMillis();
             Response response = chain.proceed(request);
@@ -147,7 +147,7 @@ public class ApiClient {
             String tag = "HttpService";
             StringBuffer buffer = new StringBuffer();
             buffer.append("----------start\n");
-            buffer.append("|url："+request.a() + "\n");
+            buffer.append("|url："+request.url() + "\n");
             buffer.append("|mothod："+request.method() + "\n");
             // Only POST bodies are logged. The mask runs up to the next &, e.g.
             // admin=x&password=abc&y=1 becomes admin=x&password=***&y=1.
@@ -176,7 +176,7 @@ public class ApiClient {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.p();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

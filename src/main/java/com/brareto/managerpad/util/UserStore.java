@@ -5,8 +5,8 @@ import com.brareto.managerpad.bean.UserBean;
 public class UserStore {
     public static UserBean getUser(){
         String json = MmkvStore.getString("user");
-        com.b.a.e jsonConverter = new com.b.a.e();
-        UserBean user = jsonConverter.a(json, UserBean.class);
+        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
+        UserBean user = jsonConverter.fromJson(json, UserBean.class);
 
         return user;
     }
@@ -21,8 +21,8 @@ public class UserStore {
         if (oldUser != null){
             user.setToken(oldUser.getToken());
         }
-        com.b.a.e jsonConverter = new com.b.a.e();
-        userJson = jsonConverter.a(user);
+        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
+        userJson = jsonConverter.toJson(user);
         MmkvStore.put("user", userJson);
     }
 

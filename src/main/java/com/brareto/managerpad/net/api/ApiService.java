@@ -42,10 +42,10 @@ public interface ApiService {
                                                      @Field(value = "password") String password);
 
     /**
-     * An absolute URL here replaces BASE_URL, so this call goes to /api/ rather than /admin/.
+     * "../" resolves against BASE_URL, so this call goes to /api/ rather than /admin/.
      */
     @FormUrlEncoded
-    @POST(value = "https://s.school-admin.example/api/professions_introduce")
+    @POST(value = "../api/professions_introduce")
     Observable<HttpResult<List<IntroduceBean>>> getProfessionsIntroduce(@Field(value = "institutions_id") int schoolId);
 
     @GET(value = "get_professions_list")

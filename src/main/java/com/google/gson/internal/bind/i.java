@@ -1,8 +1,8 @@
-package com.b.a.b.a;
+package com.google.gson.internal.bind;
 
-import com.b.a.r;
-import com.b.a.t;
-import com.b.a.u;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -17,90 +17,90 @@ import java.util.Map;
  * Type adapter factory that binds the declared fields of a class and its superclasses by
  * reflection.
  */
-public final class i implements u {
+public final class i implements TypeAdapterFactory {
 
     /**
      * Field exclusion goes through c, and JSON names come from b when a field has no annotation.
      */
-    private final com.b.a.b.c_2 a;
-    private final com.b.a.d_2 b;
-    private final com.b.a.b.d_2 c;
-    private final d_2 d;
+    private final com.google.gson.internal.ConstructorConstructor a;
+    private final com.google.gson.FieldNamingStrategy b;
+    private final com.google.gson.internal.Excluder c;
+    private final JsonAdapterAnnotationTypeAdapterFactory d;
 
     /**
      * Adapter for one class. An instance comes from the constructor object, and then each JSON
      * name is routed to its bound field.
      */
-    public static final class a_2<T> extends t<T> {
-        private final com.b.a.b.h<T> a;
+    public static final class a_2<T> extends TypeAdapter<T> {
+        private final com.google.gson.internal.ObjectConstructor<T> a;
         private final Map<String, b_2> b;
 
-        a_2(com.b.a.b.h<T> objectConstructor, Map<String, b_2> boundFields) {
+        a_2(com.google.gson.internal.ObjectConstructor<T> objectConstructor, Map<String, b_2> boundFields) {
             this.a = objectConstructor;
             this.b = boundFields;
         }
 
         @Override
-        public T b(com.b.a.d.a_2 in) {
+        public T read(com.google.gson.stream.JsonReader in) throws IOException {
             // A NULL token yields null without constructing an instance.
-            if (in.f() == com.b.a.d.b_2.NULL) {
-                in.j();
+            if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
-            T instance = a.a();
+            T instance = a.construct();
 
             try {
-                in.c();
-                while (in.e()) {
-                    String name = in.g();
+                in.beginObject();
+                while (in.hasNext()) {
+                    String name = in.nextName();
                     b_2 field = b.get(name);
                     // A name with no bound field, or whose field is not deserialized, is passed to
-                    // in.n() and never set on the instance.
+                    // in.skipValue() and never set on the instance.
                     if (field == null || !field.j) {
-                        in.n();
+                        in.skipValue();
                     } else {
                         field.a(in, instance);
                     }
                 }
             } catch (IllegalStateException e) {
-                // Reader state errors are rethrown wrapped in r.
-                throw new r(e);
+                // Reader state errors are rethrown wrapped in JsonSyntaxException.
+                throw new JsonSyntaxException(e);
             } catch (IllegalAccessException e) {
                 // Every bound field was made accessible while binding, so an access failure is
                 // treated as impossible.
                 throw new AssertionError(e);
             }
-            in.d();
+            in.endObject();
             return instance;
         }
 
         @Override
-        public void a(com.b.a.d.c_2 out, T value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
             if (value == null) {
-                out.f();
+                out.nullValue();
                 return;
             }
 
-            out.d();
+            out.beginObject();
             try {
                 // Fields are written in map insertion order: subclass fields before superclass
                 // fields.
                 for (b_2 boundField : b.values()) {
                     if (boundField.a(value)) {
-                        out.a(boundField.h);
+                        out.name(boundField.h);
                         boundField.a(out, value);
                     }
                 }
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-            out.e();
+            out.endObject();
         }
     }
 
-    public i(com.b.a.b.c_2 constructorConstructor, com.b.a.d_2 fieldNamingPolicy,
-             com.b.a.b.d_2 excluder, d_2 jsonAnnotationFactory) {
+    public i(com.google.gson.internal.ConstructorConstructor constructorConstructor, com.google.gson.FieldNamingStrategy fieldNamingPolicy,
+             com.google.gson.internal.Excluder excluder, JsonAdapterAnnotationTypeAdapterFactory jsonAnnotationFactory) {
         this.a = constructorConstructor;
         this.b = fieldNamingPolicy;
         this.c = excluder;
@@ -111,10 +111,10 @@ public final class i implements u {
         return a(f, serialize, c);
     }
 
-    static boolean a(Field f, boolean serialize, com.b.a.b.d_2 excluder) {
+    static boolean a(Field f, boolean serialize, com.google.gson.internal.Excluder excluder) {
         // A field binds in a direction only if neither its type nor the field itself is excluded
         // for that direction.
-        return !excluder.a(f.getType(), serialize) && !excluder.a(f, serialize);
+        return !excluder.excludeClass(f.getType(), serialize) && !excluder.excludeField(f, serialize);
     }
 
     /**
@@ -122,14 +122,14 @@ public final class i implements u {
      * read-only.
      */
     private List<String> a(Field f) {
-        com.b.a.a.c_2 serializedName = f.getAnnotation(com.b.a.a.c_2.class);
+        com.google.gson.annotations.SerializedName serializedName = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
         if (serializedName == null) {
-            String name = b.a(f);
+            String name = b.translateName(f);
             return Collections.singletonList(name);
         }
 
-        String serializedValue = serializedName.a();
-        String[] alternates = serializedName.b();
+        String serializedValue = serializedName.value();
+        String[] alternates = serializedName.alternate();
         if (alternates.length == 0) {
             return Collections.singletonList(serializedValue);
         }
@@ -143,50 +143,50 @@ public final class i implements u {
     }
 
     @Override
-    public <T> t<T> a(com.b.a.e gson, com.b.a.c.a_2<T> type) {
-        Class<? super T> raw = type.a();
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type) {
+        Class<? super T> raw = type.getRawType();
 
         // This factory declines primitive types by returning null.
         if (!Object.class.isAssignableFrom(raw)) {
             return null; // it's a primitive!
         }
 
-        com.b.a.b.h<T> constructor = a.a(type);
+        com.google.gson.internal.ObjectConstructor<T> constructor = a.get(type);
         return new a_2<>(constructor, a(gson, type, raw));
     }
 
     private b_2 a(
-            final com.b.a.e gson, final Field field,
-            final String name, final com.b.a.c.a_2<?> fieldType,
+            final com.google.gson.Gson gson, final Field field,
+            final String name, final com.google.gson.reflect.TypeToken<?> fieldType,
             boolean serialize, boolean deserialize) {
-        final boolean isPrimitive = com.b.a.b.i.a((Type) fieldType.a());
+        final boolean isPrimitive = com.google.gson.internal.Primitives.isPrimitive((Type) fieldType.getRawType());
 
-        com.b.a.a.b_2 annotation = field.getAnnotation(com.b.a.a.b_2.class);
-        t<?> mapped = null;
+        com.google.gson.annotations.JsonAdapter annotation = field.getAnnotation(com.google.gson.annotations.JsonAdapter.class);
+        TypeAdapter<?> mapped = null;
         if (annotation != null) {
-            mapped = d.a(a, gson, fieldType, annotation);
+            mapped = d.getTypeAdapter(a, gson, fieldType, annotation);
         }
-        // An annotation-supplied adapter is used as is. Otherwise the adapter is wrapped in m with
-        // the declared field type on each write.
+        // An annotation-supplied adapter is used as is. Otherwise it is wrapped in
+        // TypeAdapterRuntimeTypeWrapper with the declared field type on each write.
         final boolean jsonAdapterPresent = mapped != null;
-        if (mapped == null) mapped = gson.a(fieldType);
+        if (mapped == null) mapped = gson.getAdapter(fieldType);
 
-        final t<Object> typeAdapter = (t<Object>) mapped;
+        final TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) mapped;
         return new b_2(name, serialize, deserialize) {
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
-            void a(com.b.a.d.c_2 writer, Object value)
+            void a(com.google.gson.stream.JsonWriter writer, Object value)
                     throws IOException, IllegalAccessException {
                 Object fieldValue = field.get(value);
-                t t = jsonAdapterPresent ? typeAdapter
-                        : new m(gson, typeAdapter, fieldType.b());
-                t.a(writer, fieldValue);
+                TypeAdapter t = jsonAdapterPresent ? typeAdapter
+                        : new TypeAdapterRuntimeTypeWrapper(gson, typeAdapter, fieldType.getType());
+                t.write(writer, fieldValue);
             }
 
             @Override
-            void a(com.b.a.d.a_2 reader, Object value)
-                    throws IllegalAccessException {
-                Object fieldValue = typeAdapter.b(reader);
+            void a(com.google.gson.stream.JsonReader reader, Object value)
+                    throws IOException, IllegalAccessException {
+                Object fieldValue = typeAdapter.read(reader);
                 // A null read into a primitive field leaves the current value, because Field.set
                 // rejects null for primitives.
                 if (fieldValue != null || !isPrimitive) {
@@ -206,8 +206,8 @@ public final class i implements u {
     /**
      * Collects the bound fields of the specified class and its superclasses, keyed by JSON name.
      */
-    private Map<String, b_2> a(com.b.a.e context,
-                               com.b.a.c.a_2<?> type, Class<?> raw) {
+    private Map<String, b_2> a(com.google.gson.Gson context,
+                               com.google.gson.reflect.TypeToken<?> type, Class<?> raw) {
         Map<String, b_2> result = new LinkedHashMap<>();
         // Interfaces have no fields to bind, so the result is an empty map.
         if (raw.isInterface()) {
@@ -216,7 +216,7 @@ public final class i implements u {
 
         // Captured before the loop, because type is reassigned to each superclass for the error
         // message below.
-        Type declaredType = type.b();
+        Type declaredType = type.getType();
         while (raw != Object.class) {
             Field[] fields = raw.getDeclaredFields();
             for (Field field : fields) {
@@ -227,14 +227,14 @@ public final class i implements u {
                 }
                 // Needed so private fields can be read and set.
                 field.setAccessible(true);
-                Type fieldType = com.b.a.b.b_2.a(type.b(), raw, field.getGenericType());
+                Type fieldType = com.google.gson.internal.$Gson$Types.resolve(type.getType(), raw, field.getGenericType());
                 List<String> fieldNames = a(field);
                 b_2 previous = null;
                 for (int index = 0, size = fieldNames.size(); index < size; ++index) {
                     String name = fieldNames.get(index);
                     if (index != 0) serialize = false; // only serialize the default name
                     b_2 boundField = a(context, field, name,
-                            com.b.a.c.a_2.a(fieldType), serialize, deserialize);
+                            com.google.gson.reflect.TypeToken.get(fieldType), serialize, deserialize);
                     b_2 replaced = result.put(name, boundField);
                     // previous keeps the first entry displaced. For example, a subclass field "id"
                     // and a superclass field "id" throw "... declares multiple JSON fields named
@@ -247,8 +247,8 @@ public final class i implements u {
                 }
             }
             // Steps up to the superclass. The loop stops at Object.
-            type = com.b.a.c.a_2.a(com.b.a.b.b_2.a(type.b(), raw, raw.getGenericSuperclass()));
-            raw = type.a();
+            type = com.google.gson.reflect.TypeToken.get(com.google.gson.internal.$Gson$Types.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+            raw = type.getRawType();
         }
         return result;
     }
@@ -269,10 +269,10 @@ public final class i implements u {
 
         abstract boolean a(Object value) throws IllegalAccessException;
 
-        abstract void a(com.b.a.d.c_2 writer, Object value)
+        abstract void a(com.google.gson.stream.JsonWriter writer, Object value)
                 throws IOException, IllegalAccessException;
 
-        abstract void a(com.b.a.d.a_2 reader, Object value)
-                throws IllegalAccessException;
+        abstract void a(com.google.gson.stream.JsonReader reader, Object value)
+                throws IOException, IllegalAccessException;
     }
 }
