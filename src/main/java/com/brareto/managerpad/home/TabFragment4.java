@@ -155,7 +155,7 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
                     if (info != null && code == 0) {
                         etName.setText(info.name);
                         etIdcard.setText(info.hardwareVersion);
-                        tvSelectSex.setText(info.address);
+                        tvSelectSex.setText(sex = info.address);
                         etBirthday.setText(info.model);
                     }
                     if (code == 0) {
