@@ -982,7 +982,7 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                                 .editCertificate(buildImageParams(path));
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver(this) {
                     @Override
                     public void onSuccess(Object obj) {

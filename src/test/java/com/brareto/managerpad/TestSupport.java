@@ -1,6 +1,7 @@
 package com.brareto.managerpad;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.brareto.managerpad.net.ApiClient;
 import com.brareto.managerpad.util.MmkvStore;
@@ -53,6 +54,15 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Clicks and runs the main looper, which re-enables ButterKnife's debounced clicks for the
+     * next click (in this test or the next one).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitForToast(String text) {

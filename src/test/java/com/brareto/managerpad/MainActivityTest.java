@@ -1,0 +1,74 @@
+package com.brareto.managerpad;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.brareto.managerpad.bean.UserBean;
+import com.brareto.managerpad.util.MmkvStore;
+import com.brareto.managerpad.util.UserStore;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchAndLogoLoads() {
+        TestSupport.logIn();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
+        for (int i = 3; i >= 0; i--) {
+            TestSupport.click(a.findViewById(tabs[i]));
+            TestSupport.waitFor(() -> true);
+            String visible = "";
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                visible += f.isHidden() ? "" : f.getClass().getSimpleName();
+            }
+            assertTrue(visible, visible.matches("(Support.*)?TabFragment" + (i + 1) + "(Support.*)?"));
+            for (int t = 0; t < 4; t++) {
+                int colour = a.getResources().getColor(t == i ? R.color.p_theme : R.color.theme);
+                assertEquals(colour, ((ColorDrawable) a.findViewById(tabs[t]).getBackground()).getColor());
+            }
+        }
+        ImageView icon = a.findViewById(R.id.icon);
+        TestSupport.waitFor(() -> icon.getDrawable() != null);
+    }
+
+    @Test
+    public void logoutClearsUserAndOpensLogin() {
+        TestSupport.logIn();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(a.findViewById(R.id.icon));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof com.brareto.managerpad.widget.LogoutDialog);
+        TestSupport.click(d.findViewById(R.id.tv_logout));
+        assertNull(UserStore.getUser());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void expiredTokenClearsUserAndOpensLogin() {
+        TestSupport.backend();
+        MmkvStore.getRootDir(RuntimeEnvironment.getApplication());
+        UserStore.saveUser(new Gson().fromJson("{token:'stale'}", UserBean.class));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.user_lose));
+        assertNull(UserStore.getUser());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+}
