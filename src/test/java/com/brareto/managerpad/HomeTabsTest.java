@@ -44,19 +44,6 @@ public class HomeTabsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static void lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1200, 2400);
-    }
-
-    static View row(View root, int list, int pos) {
-        RecyclerView rv = root.findViewById(list);
-        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-        lay(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -91,7 +78,7 @@ public class HomeTabsTest {
         int[] forms = {0, 4, 3, 2};
         int[] icons = {R.drawable.icon_home_1, R.drawable.icon_home_2, R.drawable.icon_home_3, R.drawable.icon_home_4};
         for (int i = 0; i < 4; i++) {
-            View tile = row(home, R.id.rv_top, i);
+            View tile = TestSupport.row(home, R.id.rv_top, i);
             assertEquals(titles[i], text(tile, R.id.tv_title));
             assertEquals(icons[i], shadowOf(((ImageView) tile.findViewById(R.id.iv_img)).getDrawable()).getCreatedFromResId());
             assertEquals(String.valueOf(data.getForm().get(forms[i]).getCount()), text(tile, R.id.tv_count));
@@ -100,12 +87,12 @@ public class HomeTabsTest {
         assertEquals(3, data.getTeacher().size());
         for (int i = 0; i < 3; i++) {
             HomeBean.TeacherBean t = data.getTeacher().get(i);
-            View r = row(home, R.id.rv_teacher, i);
+            View r = TestSupport.row(home, R.id.rv_teacher, i);
             assertEquals(t.getTeacher_name() + t.getCount() + t.getAddress() + t.getSort(),
                     text(r, R.id.tv_name) + text(r, R.id.tv_number) + text(r, R.id.tv_school) + text(r, R.id.tv_rank));
         }
         HomeBean.ProfessionBean p = data.getProfessions().get(0);
-        View r = row(home, R.id.rv_profession, 0);
+        View r = TestSupport.row(home, R.id.rv_profession, 0);
         assertEquals(p.getProfessions_name() + p.getCount() + p.getSchool_name() + p.getSort(),
                 text(r, R.id.tv_name) + text(r, R.id.tv_number) + text(r, R.id.tv_school) + text(r, R.id.tv_rank));
         assertEquals(data.getProfessions().size(), ((RecyclerView) home.findViewById(R.id.rv_profession)).getAdapter().getItemCount());
@@ -124,13 +111,13 @@ public class HomeTabsTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(groups.get(i).getGroup(), tabs.getTabAt(i).getText().toString());
             pager.setCurrentItem(i, false);
-            lay(pager);
+            TestSupport.lay(pager);
             View page = tab2.getChildFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
             List<IntroduceProfessionBean> items = groups.get(i).getList();
             assertEquals(items.size(), ((RecyclerView) page).getAdapter().getItemCount());
             for (int j = 0; j < items.size(); j++) {
-                View item = row(page, R.id.rv_introduce, j);
+                View item = TestSupport.row(page, R.id.rv_introduce, j);
                 assertEquals(items.get(j).getName(), text(item, R.id.tv_name));
                 if (i == 2) {
                     item.performClick();
@@ -158,7 +145,7 @@ public class HomeTabsTest {
 
         ((EditText) search.findViewById(R.id.et_keyword)).setText("李");
         TestSupport.click(search.findViewById(R.id.tv_search));
-        View r = row(search, R.id.rv_search, 0);
+        View r = TestSupport.row(search, R.id.rv_search, 0);
         assertEquals("李华", text(r, R.id.tv_name));
         r.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

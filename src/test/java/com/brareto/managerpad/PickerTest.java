@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.brareto.managerpad.HomeTabsTest.row;
+import static com.brareto.managerpad.TestSupport.row;
 import static com.brareto.managerpad.HomeTabsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

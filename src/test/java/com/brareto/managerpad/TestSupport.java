@@ -1,6 +1,7 @@
 package com.brareto.managerpad;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brareto.managerpad.net.ApiClient;
@@ -63,6 +64,21 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a view out on a tablet-sized area. */
+    public static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1200, 2400);
+    }
+
+    /** The row at pos of the list under root, once the list holds it and is laid out. */
+    public static View row(View root, int list, int pos) {
+        RecyclerView rv = root.findViewById(list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
+        lay(rv);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     public static void waitForToast(String text) {

@@ -3,7 +3,6 @@ package com.brareto.managerpad.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Map;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,7 +143,7 @@ public class RegisterTest {
         Activity picker = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), started.intent).setup().get();
         for (int list : lists) {
-            tap(picker.findViewById(list), 0);
+            TestSupport.row(picker.getWindow().getDecorView(), list, 0).performClick();
         }
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -156,17 +153,10 @@ public class RegisterTest {
     private String pickBatch(int id) {
         click(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.rv_year), 0);
-        tap(dialog.findViewById(R.id.rv_month), 8);
+        TestSupport.row(dialog.getWindow().getDecorView(), R.id.rv_year, 0).performClick();
+        TestSupport.row(dialog.getWindow().getDecorView(), R.id.rv_month, 8).performClick();
         String batch = Calendar.getInstance().get(Calendar.YEAR) + "/09";
         assertEquals(batch, text(id));
         return batch;
-    }
-
-    private static void tap(RecyclerView rv, int row) {
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > row);
-        rv.measure(makeMeasureSpec(800, EXACTLY), makeMeasureSpec(2000, EXACTLY));
-        rv.layout(0, 0, 800, 2000);
-        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 }
