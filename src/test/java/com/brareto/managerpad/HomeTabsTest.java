@@ -18,6 +18,8 @@ import com.brareto.managerpad.home.TabFragment1;
 import com.brareto.managerpad.home.TabFragment2;
 import com.brareto.managerpad.home.TabFragment3;
 import com.brareto.managerpad.net.ApiClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,12 +80,14 @@ public class HomeTabsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = tab(R.id.tab1, TabFragment1.class).getView();
         HomeBean data = ApiClient.getService().getHome().blockingFirst().getData();
-        String[] titles = main.getResources().getStringArray(R.array.top_title);
         int[] forms = {0, 4, 3, 2};
+        // the stand-in counts form j of backend-data.json's "forms" at entry j of the answer
+        JsonArray formNames = new JsonParser().parse(new InputStreamReader(BackendServer.class.getResourceAsStream(
+                "/server/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("forms");
         int[] icons = {R.drawable.icon_home_1, R.drawable.icon_home_2, R.drawable.icon_home_3, R.drawable.icon_home_4};
         for (int i = 0; i < 4; i++) {
             View tile = TestSupport.row(home, R.id.rv_top, i);
-            assertEquals(titles[i], text(tile, R.id.tv_title));
+            assertEquals(formNames.get(forms[i]).getAsString(), text(tile, R.id.tv_title));
             assertEquals(icons[i], shadowOf(((ImageView) tile.findViewById(R.id.iv_img)).getDrawable()).getCreatedFromResId());
             assertEquals(String.valueOf(data.getForm().get(forms[i]).getCount()), text(tile, R.id.tv_count));
         }
