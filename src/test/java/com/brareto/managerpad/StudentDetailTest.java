@@ -141,19 +141,27 @@ public class StudentDetailTest {
     public void certificatePhoto() throws Exception {
         StudentDetailActivity a = open(1);
         ImageView blue = a.findViewById(R.id.iv_blue);
-        click(a, R.id.iv_blue);
-        assertEquals("打开失败，请前往应用设置打开所需权限", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivityForResult());
-
         shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         click(a, R.id.iv_blue);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         File png = File.createTempFile("blue", ".png");
         Files.copy(BackendServer.class.getResourceAsStream("/server/img/qr.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         TestSupport.waitForToast("保存成功");
         TestSupport.waitFor(() -> blue.getDrawable() != null);
         assertTrue(ApiClient.getService().getXj(1).blockingFirst().getData().getBlue_background().contains("/studentData-"));
+    }
+
+    @Test
+    public void deniedPermissionGivesOneToastAndNoPicker() {
+        StudentDetailActivity a = open(1);
+        shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        int toasts = ShadowToast.shownToastCount();
+        click(a, R.id.iv_idcard1);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("打开失败，请前往应用设置打开所需权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }
