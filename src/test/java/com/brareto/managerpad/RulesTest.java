@@ -1,5 +1,7 @@
 package com.brareto.managerpad;
 
+import android.app.Dialog;
+
 import com.brareto.managerpad.bean.HttpResult;
 import com.brareto.managerpad.bean.UserBean;
 import com.brareto.managerpad.net.HttpObserver;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -42,7 +45,11 @@ public class RulesTest {
         o.onNext(gson.fromJson("{code:0,info:'refused'}", HttpResult.class));
         assertEquals("sokf", calls.toString());
         assertEquals("refused", ShadowToast.getTextOfLatestToast());
+        o.onSubscribe(null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         o.onError(new IOException("down"));
+        assertFalse(loading.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         assertEquals("sokf", calls.toString());
     }

@@ -243,11 +243,11 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
         }
 
         if (level1 != null) {
-            tvLevelSelect1.setText(level1.getName());
+            tvLevelSelect1.setText(level1.getForm_name() + " - " + level1.getName());
         }
 
         if (level2 != null) {
-            tvLevelSelect2.setText(level2.getName());
+            tvLevelSelect2.setText(level2.getForm_name() + " - " + level2.getName());
         }
 
         if (school1 != null) {

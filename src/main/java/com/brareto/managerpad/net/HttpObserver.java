@@ -48,6 +48,8 @@ public abstract class HttpObserver<T> implements Observer<T> {
     public void onError(Throwable t) {
         t.printStackTrace();
         e.a(R.string.net_error);
+        // RxJava calls no onComplete after an error, so the loading view is hidden here too.
+        view.hideLoading();
     }
 
     @Override

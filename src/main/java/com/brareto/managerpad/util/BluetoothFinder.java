@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -72,11 +73,11 @@ public class BluetoothFinder {
     }
 
     /**
-     * Assumes an adapter exists (checkState() != -1). Setting the flag lets disableBluetooth turn
-     * off only Bluetooth this class asked to enable.
+     * Does nothing without an adapter (checkState() == -1). Setting the flag lets disableBluetooth
+     * turn off only Bluetooth this class asked to enable.
      */
     public void requestEnable() {
-        if (!adapter.isEnabled()) {
+        if (adapter != null && !adapter.isEnabled()) {
             enableRequested = true;
             Intent btEnable = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             activity.startActivity(btEnable);
@@ -123,8 +124,9 @@ public class BluetoothFinder {
         this.listener = listener;
     }
 
+    // Without an adapter there are none, so the device dialog can still show its no-adapter row.
     public Set<BluetoothDevice> getBondedDevices() {
-       return adapter.getBondedDevices();
+       return adapter == null ? Collections.<BluetoothDevice>emptySet() : adapter.getBondedDevices();
     }
 
     /**

@@ -52,6 +52,10 @@ public class CardReadTest {
         shadowOf(device).setName("IDR");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        openTab4();
+    }
+
+    private void openTab4() throws Exception {
         // BluetoothFinder keeps its first Activity and adapter for the process; this test's host has a new adapter.
         Field finder = BluetoothFinder.class.getDeclaredField("instance");
         finder.setAccessible(true);
@@ -59,6 +63,16 @@ public class CardReadTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.tab4));
         TestSupport.waitFor(() -> main.findViewById(R.id.btn_card) != null);
+    }
+
+    @Test
+    public void hostWithoutAdapterShowsNoDeviceRow() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        openTab4();
+        TestSupport.click(main.findViewById(R.id.btn_card));
+        ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.listDiscoveredDevices);
+        assertEquals("没有找到蓝牙设备", found.getItemAtPosition(0));
+        found.performItemClick(null, 0, 0);
     }
 
     @Test

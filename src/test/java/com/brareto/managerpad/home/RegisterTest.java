@@ -72,7 +72,7 @@ public class RegisterTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, tab.orientation);
-        String[] shown = {"赵六", "420102200001011234", "13800000009", "张老师", "高起专", "江城理工大学", "会计", batch, "男"};
+        String[] shown = {"赵六", "420102200001011234", "13800000009", "张老师", "成人高考 - 高起专", "江城理工大学", "会计", batch, "男"};
         int[] ids = {R.id.et_name, R.id.et_idcard, R.id.et_phone, R.id.tv_teacher_select, R.id.tv_level_select1,
                 R.id.tv_school_select1, R.id.tv_profession_select1, R.id.tv_month_select1, R.id.tv_select_sex};
         for (int i = 0; i < ids.length; i++) {
