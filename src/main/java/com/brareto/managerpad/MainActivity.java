@@ -64,10 +64,10 @@ public class MainActivity extends BaseActivity {
      * selectTab indexes both.
      */
     private void initFragments() {
-        tabFragment1 = new TabFragment1();
-        tabFragment2 = new TabFragment2();
-        tabFragment3 = new TabFragment3();
-        tabFragment4 = new TabFragment4();
+        tabFragment1 = (TabFragment1) restoredOr(0, new TabFragment1());
+        tabFragment2 = (TabFragment2) restoredOr(1, new TabFragment2());
+        tabFragment3 = (TabFragment3) restoredOr(2, new TabFragment3());
+        tabFragment4 = (TabFragment4) restoredOr(3, new TabFragment4());
 
         fragments = new ArrayList<>();
         fragments.add(tabFragment1);
@@ -85,6 +85,15 @@ public class MainActivity extends BaseActivity {
 
         // The first tab is selected on start.
         selectTab(0);
+    }
+
+    /**
+     * A recreated activity gets back the tabs it had added, under tag "tab" + index; those are
+     * used, so no second copy is added over them.
+     */
+    private Fragment restoredOr(int index, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        return restored != null ? restored : fresh;
     }
 
     @Override
@@ -145,7 +154,7 @@ public class MainActivity extends BaseActivity {
         // Adding an already-added fragment throws IllegalStateException, so add happens only on
         // first selection.
         if (!fragments.get(index).isAdded()) {
-            transaction.add(R.id.fl_content, fragments.get(index));
+            transaction.add(R.id.fl_content, fragments.get(index), "tab" + index);
         } else {
             transaction.show(fragments.get(index));
         }

@@ -150,6 +150,8 @@ public class SchoolActivity extends BaseActivity {
     }
 
     private void loadProfessions(int schoolId) {
+        // A reply that arrives after another school was tapped is dropped.
+        final int position = selectedSchoolPosition;
         ApiClient.getService().getProfessions(level.getId(), schoolId)
                 .compose(applySchedulers())
                 .compose(bindToLifecycle())
@@ -160,7 +162,9 @@ public class SchoolActivity extends BaseActivity {
                     }
 
                     public void handleResult(HttpResult<List<ProfessionBean>> t) {
-                        showProfessions(t.getData());
+                        if (position == selectedSchoolPosition) {
+                            showProfessions(t.getData());
+                        }
                     }
 
                     @Override

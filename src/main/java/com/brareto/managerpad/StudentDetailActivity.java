@@ -871,8 +871,9 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
     }
 
     /**
-     * Reapplies the constraint set for the new orientation, rebinds the form and fetches the data
-     * again. The month pickers are told the new orientation as well.
+     * Reapplies the constraint set for the new orientation and rebinds the form from the mirror
+     * fields, which hold the unsaved edits. The data is fetched again only if it has not loaded
+     * yet. The month pickers are told the new orientation as well.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -882,7 +883,9 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                 ? landscapeConstraints : portraitConstraints);
         lineLevel.setVisibility(orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
         bindFields();
-        initData();
+        if (student == null) {
+            initData();
+        }
         monthPicker1.setOrientation(newConfig.orientation);
         monthPicker2.setOrientation(newConfig.orientation);
     }

@@ -3,6 +3,7 @@ package com.brareto.managerpad;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.brareto.managerpad.bean.UserBean;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
@@ -35,11 +37,7 @@ public class MainActivityTest {
         for (int i = 3; i >= 0; i--) {
             TestSupport.click(a.findViewById(tabs[i]));
             TestSupport.waitFor(() -> true);
-            String visible = "";
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                visible += f.isHidden() ? "" : f.getClass().getSimpleName();
-            }
-            assertTrue(visible, visible.matches("(Support.*)?TabFragment" + (i + 1) + "(Support.*)?"));
+            assertShownTab(a, i + 1);
             for (int t = 0; t < 4; t++) {
                 int colour = a.getResources().getColor(t == i ? R.color.p_theme : R.color.theme);
                 assertEquals(colour, ((ColorDrawable) a.findViewById(tabs[t]).getBackground()).getColor());
@@ -47,6 +45,26 @@ public class MainActivityTest {
         }
         ImageView icon = a.findViewById(R.id.icon);
         TestSupport.waitFor(() -> icon.getDrawable() != null);
+    }
+
+    private static void assertShownTab(MainActivity a, int tab) {
+        String visible = "";
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            visible += f.isHidden() || !f.getClass().getSimpleName().startsWith("TabFragment") ? "" : f.getClass().getSimpleName();
+        }
+        assertEquals("TabFragment" + tab, visible);
+    }
+
+    @Test
+    public void recreatedActivityShowsOneTab() {
+        TestSupport.logIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        TestSupport.click(a.findViewById(R.id.tab2));
+        // The first two tabs' loads end before the activity is recreated.
+        TestSupport.waitFor(() -> a.findViewById(R.id.fl_progress).getVisibility() == View.GONE
+                && a.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertShownTab(c.recreate().get(), 1);
     }
 
     @Test

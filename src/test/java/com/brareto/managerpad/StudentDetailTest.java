@@ -2,6 +2,7 @@ package com.brareto.managerpad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,6 +96,19 @@ public class StudentDetailTest {
 
         open(999);
         assertEquals("获取学生详情出错，请重新登陆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotationKeepsUnsavedEdits() {
+        StudentDetailActivity a = open(1);
+        ((TextView) a.findViewById(R.id.et_name)).setText("李华华");
+        Configuration c = new Configuration(a.getResources().getConfiguration());
+        c.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        a.onConfigurationChanged(c);
+        // Long enough for a refetch from the local stand-in to land and overwrite the form.
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("李华华", texts(a, R.id.et_name));
     }
 
     @Test

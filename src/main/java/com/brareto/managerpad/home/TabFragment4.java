@@ -692,6 +692,8 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
     @Override
     public void onDestroy() {
         bluetoothScanner.disableBluetooth();
+        // The reader outlives this fragment; a later read must not reach its views.
+        CardReader.getInstance().setListener(null);
         super.onDestroy();
     }
 

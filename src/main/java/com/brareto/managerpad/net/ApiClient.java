@@ -41,7 +41,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class ApiClient {
     private static String BASE_URL = System.getProperty("managerpad.baseUrl", "https://s.school-admin.example/admin/");
     private static long TIMEOUT_SECONDS = 30L;
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private SSLSocketFactory sslSocketFactory = null;
     private X509TrustManager trustManager;
 
