@@ -2,7 +2,7 @@ package com.brareto.managerpad;
 
 import android.app.Application;
 
-import com.c.a.e;
+import com.hjq.toast.ToastUtils;
 
 public class App extends Application {
 
@@ -13,7 +13,7 @@ public class App extends Application {
         super.onCreate();
         // getInstance() returns null until this runs.
         instance = this;
-        e.a(this);
+        ToastUtils.init(this);
     }
 
     public static App getInstance() {

@@ -50,7 +50,7 @@ import com.brareto.managerpad.util.LogUtils;
 import com.brareto.managerpad.widget.CusDatePickerDialog;
 import com.brareto.managerpad.widget.SexPickerDialog;
 import com.bumptech.glide.Glide;
-import com.c.a.e;
+import com.hjq.toast.ToastUtils;
 import com.d.a.a_2;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -605,9 +605,9 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                         if (permissions.b) {
                             openImagePicker();
                         } else if (permissions.c) {
-                            e.a("打开失败");
+                            ToastUtils.show("打开失败");
                         } else {
-                            e.a("打开失败，请前往应用设置打开所需权限");
+                            ToastUtils.show("打开失败，请前往应用设置打开所需权限");
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.brareto.managerpad.R;
-import com.c.a.e;
+import com.hjq.toast.ToastUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     }
 
     public void showToast(String str) {
-        e.a(str);
+        ToastUtils.show(str);
     }
 
     @Override

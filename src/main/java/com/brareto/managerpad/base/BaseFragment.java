@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.e;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Fragment counterpart of BaseActivity; bindings are released when the view is destroyed, not the
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
     }
 
     public void showToast(String str) {
-        e.a(str);
+        ToastUtils.show(str);
     }
 
     @Override

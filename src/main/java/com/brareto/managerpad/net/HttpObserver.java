@@ -8,7 +8,7 @@ import com.brareto.managerpad.R;
 import com.brareto.managerpad.base.BaseView;
 import com.brareto.managerpad.bean.HttpResult;
 import com.brareto.managerpad.util.UserStore;
-import com.c.a.e;
+import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
         if (((HttpResult)t).getCode() == 1){
             onSuccess(t);
         }else if(((HttpResult)t).getCode() == 0){
-            e.a(((HttpResult)t).getInfo());
+            ToastUtils.show(((HttpResult)t).getInfo());
             onFailure();
         }else if(((HttpResult)t).getCode() == -1){
             // NEW_TASK is needed to start an activity from the application context, and CLEAR_TASK
@@ -40,14 +40,14 @@ public abstract class HttpObserver<T> implements Observer<T> {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             App.getInstance().startActivity(intent);
             UserStore.clearUser();
-            e.a(R.string.user_lose);
+            ToastUtils.show(R.string.user_lose);
         }
     }
 
     @Override
     public void onError(Throwable t) {
         t.printStackTrace();
-        e.a(R.string.net_error);
+        ToastUtils.show(R.string.net_error);
         // RxJava calls no onComplete after an error, so the loading view is hidden here too.
         view.hideLoading();
     }
