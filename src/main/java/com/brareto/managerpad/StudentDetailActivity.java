@@ -10,6 +10,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 import io.reactivex.schedulers.Schedulers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,8 @@ import com.brareto.managerpad.widget.CusDatePickerDialog;
 import com.brareto.managerpad.widget.SexPickerDialog;
 import com.bumptech.glide.Glide;
 import com.hjq.toast.ToastUtils;
-import com.d.a.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -596,15 +598,15 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
      * opens only on the granted branch; otherwise a toast is shown.
      */
     private void requestImagePermission() {
-        new com.d.a.b_2(this)
-                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .subscribe(new Consumer<a_2>() {
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permissions) {
-                        LogUtils.logError("premissions = " + permissions.a_4);
-                        if (permissions.b) {
+                    public void accept(Permission permissions) {
+                        LogUtils.logError("premissions = " + permissions.name);
+                        if (permissions.granted) {
                             openImagePicker();
-                        } else if (permissions.c) {
+                        } else if (permissions.shouldShowRequestPermissionRationale) {
                             ToastUtils.show("打开失败");
                         } else {
                             ToastUtils.show("打开失败，请前往应用设置打开所需权限");

@@ -1,8 +1,8 @@
-// Stand-in for the runtime-permission library's entry class: b(...) gives one result for all the
-// permissions it is given, filled from the host's own answers for the activity at subscription
-// time: their names joined by ", ", granted only when every one is granted, and a rationale when
-// any denied one asks for it.
-package com.d.a;
+// Stand-in for the runtime-permission library's entry class: requestEachCombined(...) gives one
+// result for all the permissions it is given, filled from the host's own answers for the activity
+// at subscription time: their names joined by ", ", granted only when every one is granted, and a
+// rationale when any denied one asks for it.
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -12,14 +12,14 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
-public class b_2 {
+public class RxPermissions {
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public Observable<a_2> b(String... permissions) {
+    public Observable<Permission> requestEachCombined(String... permissions) {
         return Observable.fromCallable(() -> {
             boolean granted = true;
             boolean rationale = false;
@@ -29,7 +29,7 @@ public class b_2 {
                     rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
                 }
             }
-            return new a_2(TextUtils.join(", ", permissions), granted, rationale);
+            return new Permission(TextUtils.join(", ", permissions), granted, rationale);
         });
     }
 }
