@@ -1,5 +1,5 @@
 // Stand-in for the image picker library's Matisse: from(Activity) gives the selection chain, whose
-// d(requestCode) opens Android's own image picker (ACTION_GET_CONTENT) for that request code;
+// forResult(requestCode) opens Android's own image picker (ACTION_GET_CONTENT) for that request code;
 // obtainPathResult turns the returned intent into file paths.
 package com.zhihu.matisse;
 
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zhihu.matisse.a.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public final class Matisse {
     private static Context appContext;
 
     private final Activity activity;
-    private Set<MimeType> mimeTypes = MimeType.a();
+    private Set<MimeType> mimeTypes = MimeType.ofImage();
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -37,13 +37,13 @@ public final class Matisse {
         return new Matisse(activity);
     }
 
-    public Matisse choose(Set<MimeType> types, boolean flag) {
+    public Matisse choose(Set<MimeType> types, boolean mediaTypeExclusive) {
         mimeTypes = types;
         return this;
     }
 
     // The settings below belong to the library's own picker screen; Android's picker has no use for them.
-    public Matisse a(boolean flag) {
+    public Matisse capture(boolean enable) {
         return this;
     }
 
@@ -51,11 +51,11 @@ public final class Matisse {
         return this;
     }
 
-    public Matisse b(int value) {
+    public Matisse maxSelectable(int maxSelectable) {
         return this;
     }
 
-    public Matisse c(int value) {
+    public Matisse restrictOrientation(int orientation) {
         return this;
     }
 
@@ -63,16 +63,16 @@ public final class Matisse {
         return this;
     }
 
-    public Matisse imageEngine(a_2 engine) {
+    public Matisse imageEngine(ImageEngine engine) {
         return this;
     }
 
-    public Matisse a(int value) {
+    public Matisse theme(int themeId) {
         return this;
     }
 
     /** Opens the picker; the result arrives in the activity's onActivityResult under requestCode. */
-    public void d(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -621,15 +622,15 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
      */
     private void openImagePicker() {
         Matisse.from(StudentDetailActivity.this)
-                .choose(MimeType.a(), false)
-                .a(true)
+                .choose(MimeType.ofImage(), false)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.brareto.managerpad.fileprovider"))
-                .b(1)
-                .c(-1)
+                .maxSelectable(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine())
-                .a(R.style.CusMatisse_Zhihu)
-                .d(REQUEST_TAKE_PHOTO);
+                .theme(R.style.CusMatisse_Zhihu)
+                .forResult(REQUEST_TAKE_PHOTO);
     }
 
     /**

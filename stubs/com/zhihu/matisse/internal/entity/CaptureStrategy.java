@@ -3,6 +3,6 @@
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
-    public CaptureStrategy(boolean flag, String authority) {
+    public CaptureStrategy(boolean isPublic, String authority) {
     }
 }
