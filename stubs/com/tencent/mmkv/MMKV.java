@@ -17,48 +17,48 @@ public class MMKV {
     }
 
     /** Initialises the store; gives its root folder. */
-    public static String a(Context ctx) {
+    public static String initialize(Context ctx) {
         context = ctx.getApplicationContext();
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
 
-    /** The default store; a(Context) must have run first. */
-    public static MMKV a() {
+    /** The default store; initialize(Context) must have run first. */
+    public static MMKV defaultMMKV() {
         return new MMKV(context.getSharedPreferences("mmkv", Context.MODE_PRIVATE));
     }
 
-    public void a(String key, boolean value) {
+    public void encode(String key, boolean value) {
         put(key, String.valueOf(value));
     }
 
-    public void a(String key, int value) {
+    public void encode(String key, int value) {
         put(key, String.valueOf(value));
     }
 
-    public void a(String key, long value) {
+    public void encode(String key, long value) {
         put(key, String.valueOf(value));
     }
 
-    public void a(String key, float value) {
+    public void encode(String key, float value) {
         put(key, String.valueOf(value));
     }
 
-    public void a(String key, double value) {
+    public void encode(String key, double value) {
         put(key, String.valueOf(value));
     }
 
-    public void a(String key, String value) {
+    public void encode(String key, String value) {
         put(key, value);
     }
 
     /** The String under key, or null. */
-    public String a(String key) {
+    public String decodeString(String key) {
         return prefs.getString(key, null);
     }
 
-    public void c(String key) {
+    public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
     }
 

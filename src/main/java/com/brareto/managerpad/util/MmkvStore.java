@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
  */
 public class MmkvStore {
     public static String getRootDir(Context context){
-        return MMKV.a(context);
+        return MMKV.initialize(context);
     }
 
     /**
@@ -18,30 +18,30 @@ public class MmkvStore {
      */
     public static void put(String key, Object value){
         if (value instanceof Boolean){
-            MMKV.a().a(key, (Boolean) value);
+            MMKV.defaultMMKV().encode(key, (Boolean) value);
         } else if (value instanceof Integer){
 
-            MMKV.a().a(key, (int) value);
+            MMKV.defaultMMKV().encode(key, (int) value);
         } else if (value instanceof Long){
-            MMKV.a().a(key, (Long) value);
+            MMKV.defaultMMKV().encode(key, (Long) value);
         } else if (value instanceof Float){
-            MMKV.a().a(key, (Float) value);
+            MMKV.defaultMMKV().encode(key, (Float) value);
         } else if (value instanceof Double){
-            MMKV.a().a(key, (Double) value);
+            MMKV.defaultMMKV().encode(key, (Double) value);
         } else if (value instanceof String){
-            MMKV.a().a(key, (String) value);
+            MMKV.defaultMMKV().encode(key, (String) value);
         }
     }
 
     public static void remove(String key){
-        MMKV.a().c(key);
+        MMKV.defaultMMKV().removeValueForKey(key);
     }
 
     /**
      * Only strings can be read back here.
      */
     public static String getString(String key){
-        return MMKV.a().a(key);
+        return MMKV.defaultMMKV().decodeString(key);
     }
 
 
