@@ -149,14 +149,14 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
     private CardReader.CardReadListener cardReadListener =
             new CardReader.CardReadListener() {
                 @Override
-                public void onCardRead(BluetoothConnector.BluetoothInfo info, int code) {
+                public void onCardRead(BluetoothConnector.CardInfo info, int code) {
                     // Fields are filled only when info is present and code is 0. The success toast
                     // depends on code alone.
                     if (info != null && code == 0) {
                         etName.setText(info.name);
-                        etIdcard.setText(info.hardwareVersion);
-                        tvSelectSex.setText(sex = info.address);
-                        etBirthday.setText(info.model);
+                        etIdcard.setText(info.idNumber);
+                        tvSelectSex.setText(sex = info.sex);
+                        etBirthday.setText(info.birthday);
                     }
                     if (code == 0) {
                         showToast("读取成功");

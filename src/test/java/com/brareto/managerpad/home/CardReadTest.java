@@ -116,7 +116,7 @@ public class CardReadTest {
         read(results, false);
         ShadowBluetoothAdapter.setIsBluetoothSupported(true);
         shadowOf(socket).getInputStreamFeeder().write(CARD.getBytes(StandardCharsets.UTF_8));
-        BluetoothConnector.BluetoothInfo info = (BluetoothConnector.BluetoothInfo) read(results, true)[0];
+        BluetoothConnector.CardInfo info = (BluetoothConnector.CardInfo) read(results, true)[0];
         assertEquals("张三", info.name);
         shadowOf(socket).getInputStreamFeeder().close();
         read(results, false);

@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
  */
 public class BluetoothConnector {
     private static BluetoothConnector instance = null;
-    private com.a.a.a_2 connector = null;
-    private com.a.a.a_2.b_2 readTask = null;
+    private com.a.a.IdCardDevice connector = null;
+    private com.a.a.IdCardDevice.Card card = null;
 
     private BluetoothConnector() {
-        connector = new com.a.a.a_2();
+        connector = new com.a.a.IdCardDevice();
     }
 
     public static BluetoothConnector getInstance() {
@@ -22,31 +22,31 @@ public class BluetoothConnector {
     }
 
     /**
-     * When e() is true, this returns 0 without attempting a connection.
+     * When isConnected() is true, this returns 0 without attempting a connection.
      */
     public int connect(BluetoothDevice device) {
         int rc = 0;
-        if(!connector.e()) {
-            connector.a();
-            rc = connector.a(device);
+        if(!connector.isConnected()) {
+            connector.reset();
+            rc = connector.connect(device);
         }
         return rc;
     }
 
-    public void startSession() {
-        connector.a();
+    public void reset() {
+        connector.reset();
     }
 
     public int getState() {
-        return connector.b();
+        return connector.getState();
     }
 
     public int getSignal() {
-        return connector.c();
+        return connector.getSignal();
     }
 
     public int getBattery() {
-        return connector.d();
+        return connector.getBattery();
     }
 
     /**
@@ -56,16 +56,16 @@ public class BluetoothConnector {
         return 0;
     }
 
-    public class BluetoothInfo {
+    public class CardInfo {
         public String name;
+        public String sex;
+        public String nation;
+        public String birthday;
+        public String validTo;
         public String address;
-        public String serialNumber;
-        public String model;
-        public String batteryLevel;
-        public String firmwareVersion;
-        public String hardwareVersion;
-        public String softwareVersion;
-        public String manufacturer;
+        public String idNumber;
+        public String issuingAuthority;
+        public String validFrom;
         public String description;
         public String lastUpdate;
         public String note;
@@ -73,26 +73,26 @@ public class BluetoothConnector {
     }
 
     /**
-     * Returns null when the read result is non-zero. Each call replaces the previous read task.
+     * Returns null when the read result is non-zero. Each call replaces the previous card record.
      * The description field is never filled and stays null.
      */
-    public BluetoothInfo queryInfo() {
-        readTask = connector.new b_2();
-        int rc = connector.a(readTask);
+    public CardInfo queryInfo() {
+        card = connector.new Card();
+        int rc = connector.readCard(card);
         if(rc == 0) {
-            BluetoothInfo info = new BluetoothInfo();
-            info.name = readTask.a;
-            info.address = readTask.b;
-            info.serialNumber = readTask.d;
-            info.model = readTask.e;
-            info.lastUpdate = readTask.o;
-            info.note = readTask.p;
-            info.firmwareVersion = readTask.f;
-            info.hardwareVersion = readTask.g;
-            info.softwareVersion = readTask.h;
-            info.manufacturer = readTask.i;
-            info.batteryLevel = readTask.j;
-            info.photo = readTask.k;
+            CardInfo info = new CardInfo();
+            info.name = card.name;
+            info.sex = card.sex;
+            info.nation = card.nation;
+            info.birthday = card.birthday;
+            info.lastUpdate = card.lastUpdate;
+            info.note = card.note;
+            info.address = card.address;
+            info.idNumber = card.idNumber;
+            info.issuingAuthority = card.issuingAuthority;
+            info.validFrom = card.validFrom;
+            info.validTo = card.validTo;
+            info.photo = card.photo;
             return info;
         } else {
             return null;
@@ -103,11 +103,11 @@ public class BluetoothConnector {
      * Returns the connector's result code unchanged.
      */
     public int beginSession() {
-        com.a.a.a_2.a_3 info = connector.new a_3();
-        return connector.a(info);
+        com.a.a.IdCardDevice.Session session = connector.new Session();
+        return connector.beginSession(session);
     }
 
     public int sendBytes(byte[] bytes) {
-        return connector.b(bytes);
+        return connector.send(bytes);
     }
 }

@@ -18,7 +18,7 @@ public class CardReader {
          * code 0: info holds the card. Otherwise info is null and code tells the step that failed:
          * 1 no adapter or device, 2 connect, 3 session, 4 read.
          */
-        void onCardRead(BluetoothConnector.BluetoothInfo info, int code);
+        void onCardRead(BluetoothConnector.CardInfo info, int code);
     }
 
     public static CardReader getInstance() {
@@ -40,15 +40,15 @@ public class CardReader {
             @Override
             public void run() {
                 BluetoothConnector connector = BluetoothConnector.getInstance();
-                BluetoothConnector.BluetoothInfo info = null;
+                BluetoothConnector.CardInfo info = null;
                 int code;
                 BluetoothDevice device = RemoteDeviceFinder.getRemoteDevice(address);
                 if (device == null) {
                     code = 1;
                 } else {
-                    // startSession() resets the connector, which closes its link
+                    // reset() closes the connector's link
                     if (reconnect)
-                        connector.startSession();
+                        connector.reset();
                     if (connector.connect(device) != 0)
                         code = 2;
                     else if (connector.beginSession() != 0)
@@ -63,7 +63,7 @@ public class CardReader {
         }).start();
     }
 
-    private void report(final BluetoothConnector.BluetoothInfo info, final int code) {
+    private void report(final BluetoothConnector.CardInfo info, final int code) {
         handler.post(new Runnable() {
             @Override
             public void run() {
