@@ -23,7 +23,7 @@ import java.util.List;
 public class LevelActivity extends BaseActivity {
 
     @BindView(R.id.rv_level)
-    RecyclerView rvLeve;
+    RecyclerView rvLevel;
     @BindView(R.id.progress)
     ProgressBar progressBar;
 
@@ -39,7 +39,7 @@ public class LevelActivity extends BaseActivity {
     public void initView() {
         levels = new ArrayList<>();
         adapter = new LevelAdapter(R.layout.level_item, levels);
-        adapter.bindToRecyclerView(rvLeve);
+        adapter.bindToRecyclerView(rvLevel);
         // Picking a level returns it to the caller under the "level" key with RESULT_OK and closes
         // this screen.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

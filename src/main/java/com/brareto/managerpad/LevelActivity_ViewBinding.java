@@ -23,7 +23,7 @@ public class LevelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvLeve = Utils.findRequiredViewAsType(source, R.id.rv_level, "field 'rvLeve'", RecyclerView.class);
+    target.rvLevel = Utils.findRequiredViewAsType(source, R.id.rv_level, "field 'rvLevel'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
@@ -43,7 +43,7 @@ public class LevelActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvLeve = null;
+    target.rvLevel = null;
     target.progressBar = null;
 
     // The listener holds target, so it is removed along with the field references.

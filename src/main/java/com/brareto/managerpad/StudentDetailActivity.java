@@ -76,8 +76,8 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
      * routes results by these values alone.
      */
     private static final int REQUEST_SELECT_TEACHER = 1000;
-    private static final int REQUEST_SELECT_LEAVE1 = 1001;
-    private static final int REQUEST_SELECT_LEAVE2 = 1002;
+    private static final int REQUEST_SELECT_LEVEL1 = 1001;
+    private static final int REQUEST_SELECT_LEVEL2 = 1002;
     private static final int REQUEST_SELECT_SCHOOL1 = 1003;
     private static final int REQUEST_SELECT_SCHOOL2 = 1004;
     private static final int REQUEST_TAKE_PHOTO = 20000;
@@ -454,11 +454,10 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
     }
 
     /**
-     * The parameter name does not matter: the index alone picks which mirror field receives the
-     * new text.
+     * The index alone picks which mirror field receives the new text.
      */
-    private void watchField(EditText etName, final int index) {
-        etName.addTextChangedListener(new TextWatcher() {
+    private void watchField(EditText editText, final int index) {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -529,7 +528,7 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                 startActivityForResult(new Intent(this, TeacherActivity.class), REQUEST_SELECT_TEACHER);
                 return;
             case R.id.tv_level_select1:
-                startActivityForResult(new Intent(this, LevelActivity.class), REQUEST_SELECT_LEAVE1);
+                startActivityForResult(new Intent(this, LevelActivity.class), REQUEST_SELECT_LEVEL1);
                 return;
             // School and profession open the same screen with the same request code. The result
             // carries the level, school and profession together.
@@ -541,7 +540,7 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
                 startActivityForResult(putLevelExtra(new Intent(this, SchoolActivity.class), levelOne), REQUEST_SELECT_SCHOOL1);
                 return;
             case R.id.tv_level_select2:
-                startActivityForResult(new Intent(this, LevelActivity.class), REQUEST_SELECT_LEAVE2);
+                startActivityForResult(new Intent(this, LevelActivity.class), REQUEST_SELECT_LEVEL2);
                 return;
             case R.id.tv_school_select2:
             case R.id.tv_profession_select2:
@@ -899,9 +898,9 @@ public class StudentDetailActivity extends BaseActivity implements View.OnFocusC
         LogUtils.logError("requestCode = " + requestCode);
         if (requestCode == REQUEST_SELECT_TEACHER && resultCode == Activity.RESULT_OK) {
             onTeacherResult(data);
-        } else if (requestCode == REQUEST_SELECT_LEAVE1 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_SELECT_LEVEL1 && resultCode == Activity.RESULT_OK) {
             onLevelOneResult(data);
-        } else if (requestCode == REQUEST_SELECT_LEAVE2 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_SELECT_LEVEL2 && resultCode == Activity.RESULT_OK) {
             onLevelTwoResult(data);
         } else if (requestCode == REQUEST_SELECT_SCHOOL1 && resultCode == Activity.RESULT_OK) {
             // The level must be applied first. onLevelOneResult clears the school and profession,

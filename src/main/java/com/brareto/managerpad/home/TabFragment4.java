@@ -712,14 +712,14 @@ public class TabFragment4 extends BaseFragment implements View.OnFocusChangeList
                     // 关闭设备列表对话框
                     deviceDialog.dismiss();
                     String value = (String) p.getItemAtPosition(pos);
-                    String[] temp = value.split("\n");
+                    String[] parts = value.split("\n");
                     // Entries are "name\nmac", so exactly two parts are expected, and the second
                     // must be six colon-separated hex pairs, e.g. "00:11:22:33:44:55". Status rows
                     // added in onShow have no newline, so tapping one falls to the else branch and
                     // asks again to enable Bluetooth.
-                    if (temp.length == 2 && temp[1].matches("^([0-9a-fA-F]{2})(([:][0-9a-fA-F]{2}){5})$")) {
-                        selectedAddress = temp[1];
-                        DevicePrefs.saveDevice(getActivity(), temp[0], selectedAddress);
+                    if (parts.length == 2 && parts[1].matches("^([0-9a-fA-F]{2})(([:][0-9a-fA-F]{2}){5})$")) {
+                        selectedAddress = parts[1];
+                        DevicePrefs.saveDevice(getActivity(), parts[0], selectedAddress);
                         CardReader.getInstance().readCard(selectedAddress, true);
                     } else {
                         bluetoothScanner.requestEnable();
