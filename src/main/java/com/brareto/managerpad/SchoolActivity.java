@@ -116,7 +116,7 @@ public class SchoolActivity extends BaseActivity {
     @OnClick(R.id.tv_level)
     public void onViewClicked(View view) {
         // 2000 must match the request code checked in onActivityResult.
-        startActivityForResult(new Intent(new Intent(this, LevelActivity.class)), 2000);
+        startActivityForResult(new Intent(this, LevelActivity.class), 2000);
     }
 
     @Override

@@ -1,14 +1,12 @@
 package com.brareto.managerpad.util;
 
 import com.brareto.managerpad.bean.UserBean;
+import com.google.gson.Gson;
 
 public class UserStore {
     public static UserBean getUser(){
         String json = MmkvStore.getString("user");
-        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
-        UserBean user = jsonConverter.fromJson(json, UserBean.class);
-
-        return user;
+        return new Gson().fromJson(json, UserBean.class);
     }
 
     /**
@@ -16,14 +14,11 @@ public class UserStore {
      * kept.
      */
     public static void saveUser(UserBean user){
-        String userJson = "";
         UserBean oldUser = getUser();
         if (oldUser != null){
             user.setToken(oldUser.getToken());
         }
-        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
-        userJson = jsonConverter.toJson(user);
-        MmkvStore.put("user", userJson);
+        MmkvStore.put("user", new Gson().toJson(user));
     }
 
     public static void clearUser(){

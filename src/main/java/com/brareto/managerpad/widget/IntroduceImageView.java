@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class IntroduceImageView extends android.support.v7.widget.AppCompatImageView {
+public class IntroduceImageView extends AppCompatImageView {
 
   public IntroduceImageView(Context context) {
     this(context, null);

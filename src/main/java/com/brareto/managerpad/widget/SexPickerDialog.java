@@ -21,7 +21,7 @@ public class SexPickerDialog extends BottomSheetDialog {
     super(context, R.style.BottomSheetDialog);
     View view = LayoutInflater.from(context).inflate(R.layout.dialog_sex, null);
     setContentView(view);
-    TextView tv1 = (TextView) view.findViewById(R.id.tv1);
+    TextView tv1 = view.findViewById(R.id.tv1);
     tv1.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -33,7 +33,7 @@ public class SexPickerDialog extends BottomSheetDialog {
         }
       }
     });
-    TextView tv2 = (TextView) view.findViewById(R.id.tv2);
+    TextView tv2 = view.findViewById(R.id.tv2);
     tv2.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -27,8 +27,8 @@ public class DeviceListDialog extends Dialog {
     private void initViews(Context context) {
         setTitle("蓝牙设备列表");
         setContentView(R.layout.devices_dialog);
-        bondedList = (ListView)findViewById(R.id.listBondedDevices);
-        discoveredList = (ListView)findViewById(R.id.listDiscoveredDevices);
+        bondedList = findViewById(R.id.listBondedDevices);
+        discoveredList = findViewById(R.id.listDiscoveredDevices);
         bondedAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         discoveredAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         bondedList.setAdapter(bondedAdapter);
