@@ -39,7 +39,7 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-8: the home, introduction and search tabs of MainActivity. */
+/** The home, introduction and search tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private MainActivity main;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: the teacher, level and school + profession pickers and their results. */
+/** The teacher, level and school + profession pickers and their results. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 
