@@ -46,7 +46,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "../api/professions_introduce")
-    Observable<HttpResult<List<IntroduceBean>>> getProfessionsIntroduce(@Field(value = "institutions_id") int schoolId);
+    Observable<HttpResult<List<IntroduceBean>>> getProfessionsIntroduce(@Field(value = "institutions_id") int institutionsId);
 
     @GET(value = "get_professions_list")
     Observable<HttpResult<List<ProfessionBean>>> getProfessions(@Query(value = "layer_id") int layerId, @Query(value = "school_id") int schoolId);
