@@ -20,24 +20,25 @@ import java.util.Map;
 public final class i implements TypeAdapterFactory {
 
     /**
-     * Field exclusion goes through c, and JSON names come from b when a field has no annotation.
+     * Field exclusion goes through excluder, and JSON names come from fieldNamingPolicy when a
+     * field has no annotation.
      */
-    private final com.google.gson.internal.ConstructorConstructor a;
-    private final com.google.gson.FieldNamingStrategy b;
-    private final com.google.gson.internal.Excluder c;
-    private final JsonAdapterAnnotationTypeAdapterFactory d;
+    private final com.google.gson.internal.ConstructorConstructor constructorConstructor;
+    private final com.google.gson.FieldNamingStrategy fieldNamingPolicy;
+    private final com.google.gson.internal.Excluder excluder;
+    private final JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory;
 
     /**
      * Adapter for one class. An instance comes from the constructor object, and then each JSON
      * name is routed to its bound field.
      */
-    public static final class a_2<T> extends TypeAdapter<T> {
-        private final com.google.gson.internal.ObjectConstructor<T> a;
-        private final Map<String, b_2> b;
+    public static final class Adapter<T> extends TypeAdapter<T> {
+        private final com.google.gson.internal.ObjectConstructor<T> constructor;
+        private final Map<String, BoundField> boundFields;
 
-        a_2(com.google.gson.internal.ObjectConstructor<T> objectConstructor, Map<String, b_2> boundFields) {
-            this.a = objectConstructor;
-            this.b = boundFields;
+        Adapter(com.google.gson.internal.ObjectConstructor<T> objectConstructor, Map<String, BoundField> boundFields) {
+            this.constructor = objectConstructor;
+            this.boundFields = boundFields;
         }
 
         @Override
@@ -48,19 +49,19 @@ public final class i implements TypeAdapterFactory {
                 return null;
             }
 
-            T instance = a.construct();
+            T instance = constructor.construct();
 
             try {
                 in.beginObject();
                 while (in.hasNext()) {
                     String name = in.nextName();
-                    b_2 field = b.get(name);
+                    BoundField field = boundFields.get(name);
                     // A name with no bound field, or whose field is not deserialized, is passed to
                     // in.skipValue() and never set on the instance.
-                    if (field == null || !field.j) {
+                    if (field == null || !field.deserialized) {
                         in.skipValue();
                     } else {
-                        field.a(in, instance);
+                        field.read(in, instance);
                     }
                 }
             } catch (IllegalStateException e) {
@@ -86,10 +87,10 @@ public final class i implements TypeAdapterFactory {
             try {
                 // Fields are written in map insertion order: subclass fields before superclass
                 // fields.
-                for (b_2 boundField : b.values()) {
-                    if (boundField.a(value)) {
-                        out.name(boundField.h);
-                        boundField.a(out, value);
+                for (BoundField boundField : boundFields.values()) {
+                    if (boundField.writeField(value)) {
+                        out.name(boundField.name);
+                        boundField.write(out, value);
                     }
                 }
             } catch (IllegalAccessException e) {
@@ -101,17 +102,17 @@ public final class i implements TypeAdapterFactory {
 
     public i(com.google.gson.internal.ConstructorConstructor constructorConstructor, com.google.gson.FieldNamingStrategy fieldNamingPolicy,
              com.google.gson.internal.Excluder excluder, JsonAdapterAnnotationTypeAdapterFactory jsonAnnotationFactory) {
-        this.a = constructorConstructor;
-        this.b = fieldNamingPolicy;
-        this.c = excluder;
-        this.d = jsonAnnotationFactory;
+        this.constructorConstructor = constructorConstructor;
+        this.fieldNamingPolicy = fieldNamingPolicy;
+        this.excluder = excluder;
+        this.jsonAdapterFactory = jsonAnnotationFactory;
     }
 
-    public boolean a(Field f, boolean serialize) {
-        return a(f, serialize, c);
+    public boolean includeField(Field f, boolean serialize) {
+        return includeField(f, serialize, excluder);
     }
 
-    static boolean a(Field f, boolean serialize, com.google.gson.internal.Excluder excluder) {
+    static boolean includeField(Field f, boolean serialize, com.google.gson.internal.Excluder excluder) {
         // A field binds in a direction only if neither its type nor the field itself is excluded
         // for that direction.
         return !excluder.excludeClass(f.getType(), serialize) && !excluder.excludeField(f, serialize);
@@ -121,10 +122,10 @@ public final class i implements TypeAdapterFactory {
      * The primary name always comes first. Only index 0 is serialized, and alternates are
      * read-only.
      */
-    private List<String> a(Field f) {
+    private List<String> getFieldNames(Field f) {
         com.google.gson.annotations.SerializedName serializedName = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
         if (serializedName == null) {
-            String name = b.translateName(f);
+            String name = fieldNamingPolicy.translateName(f);
             return Collections.singletonList(name);
         }
 
@@ -151,11 +152,11 @@ public final class i implements TypeAdapterFactory {
             return null; // it's a primitive!
         }
 
-        com.google.gson.internal.ObjectConstructor<T> constructor = a.get(type);
-        return new a_2<>(constructor, a(gson, type, raw));
+        com.google.gson.internal.ObjectConstructor<T> constructor = constructorConstructor.get(type);
+        return new Adapter<>(constructor, getBoundFields(gson, type, raw));
     }
 
-    private b_2 a(
+    private BoundField createBoundField(
             final com.google.gson.Gson gson, final Field field,
             final String name, final com.google.gson.reflect.TypeToken<?> fieldType,
             boolean serialize, boolean deserialize) {
@@ -164,7 +165,7 @@ public final class i implements TypeAdapterFactory {
         com.google.gson.annotations.JsonAdapter annotation = field.getAnnotation(com.google.gson.annotations.JsonAdapter.class);
         TypeAdapter<?> mapped = null;
         if (annotation != null) {
-            mapped = d.getTypeAdapter(a, gson, fieldType, annotation);
+            mapped = jsonAdapterFactory.getTypeAdapter(constructorConstructor, gson, fieldType, annotation);
         }
         // An annotation-supplied adapter is used as is. Otherwise it is wrapped in
         // TypeAdapterRuntimeTypeWrapper with the declared field type on each write.
@@ -172,10 +173,10 @@ public final class i implements TypeAdapterFactory {
         if (mapped == null) mapped = gson.getAdapter(fieldType);
 
         final TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) mapped;
-        return new b_2(name, serialize, deserialize) {
+        return new BoundField(name, serialize, deserialize) {
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
-            void a(com.google.gson.stream.JsonWriter writer, Object value)
+            void write(com.google.gson.stream.JsonWriter writer, Object value)
                     throws IOException, IllegalAccessException {
                 Object fieldValue = field.get(value);
                 TypeAdapter t = jsonAdapterPresent ? typeAdapter
@@ -184,7 +185,7 @@ public final class i implements TypeAdapterFactory {
             }
 
             @Override
-            void a(com.google.gson.stream.JsonReader reader, Object value)
+            void read(com.google.gson.stream.JsonReader reader, Object value)
                     throws IOException, IllegalAccessException {
                 Object fieldValue = typeAdapter.read(reader);
                 // A null read into a primitive field leaves the current value, because Field.set
@@ -195,8 +196,8 @@ public final class i implements TypeAdapterFactory {
             }
 
             @Override
-            public boolean a(Object value) throws IllegalAccessException {
-                if (!i) return false;
+            public boolean writeField(Object value) throws IllegalAccessException {
+                if (!serialized) return false;
                 // A field that holds its own owner object is never written.
                 return field.get(value) != value;
             }
@@ -206,9 +207,9 @@ public final class i implements TypeAdapterFactory {
     /**
      * Collects the bound fields of the specified class and its superclasses, keyed by JSON name.
      */
-    private Map<String, b_2> a(com.google.gson.Gson context,
+    private Map<String, BoundField> getBoundFields(com.google.gson.Gson context,
                                com.google.gson.reflect.TypeToken<?> type, Class<?> raw) {
-        Map<String, b_2> result = new LinkedHashMap<>();
+        Map<String, BoundField> result = new LinkedHashMap<>();
         // Interfaces have no fields to bind, so the result is an empty map.
         if (raw.isInterface()) {
             return result;
@@ -220,22 +221,22 @@ public final class i implements TypeAdapterFactory {
         while (raw != Object.class) {
             Field[] fields = raw.getDeclaredFields();
             for (Field field : fields) {
-                boolean serialize = a(field, true);
-                boolean deserialize = a(field, false);
+                boolean serialize = includeField(field, true);
+                boolean deserialize = includeField(field, false);
                 if (!serialize && !deserialize) {
                     continue;
                 }
                 // Needed so private fields can be read and set.
                 field.setAccessible(true);
                 Type fieldType = com.google.gson.internal.$Gson$Types.resolve(type.getType(), raw, field.getGenericType());
-                List<String> fieldNames = a(field);
-                b_2 previous = null;
+                List<String> fieldNames = getFieldNames(field);
+                BoundField previous = null;
                 for (int index = 0, size = fieldNames.size(); index < size; ++index) {
                     String name = fieldNames.get(index);
                     if (index != 0) serialize = false; // only serialize the default name
-                    b_2 boundField = a(context, field, name,
+                    BoundField boundField = createBoundField(context, field, name,
                             com.google.gson.reflect.TypeToken.get(fieldType), serialize, deserialize);
-                    b_2 replaced = result.put(name, boundField);
+                    BoundField replaced = result.put(name, boundField);
                     // previous keeps the first entry displaced. For example, a subclass field "id"
                     // and a superclass field "id" throw "... declares multiple JSON fields named
                     // id".
@@ -243,7 +244,7 @@ public final class i implements TypeAdapterFactory {
                 }
                 if (previous != null) {
                     throw new IllegalArgumentException(declaredType
-                            + " declares multiple JSON fields named " + previous.h);
+                            + " declares multiple JSON fields named " + previous.name);
                 }
             }
             // Steps up to the superclass. The loop stops at Object.
@@ -254,25 +255,25 @@ public final class i implements TypeAdapterFactory {
     }
 
     /**
-     * h is the JSON name, i the serialize flag and j the deserialize flag.
+     * name is the JSON name; serialized and deserialized are the two direction flags.
      */
-    abstract static class b_2 {
-        final String h;
-        final boolean i;
-        final boolean j;
+    abstract static class BoundField {
+        final String name;
+        final boolean serialized;
+        final boolean deserialized;
 
-        protected b_2(String name, boolean serialized, boolean deserialized) {
-            this.h = name;
-            this.i = serialized;
-            this.j = deserialized;
+        protected BoundField(String name, boolean serialized, boolean deserialized) {
+            this.name = name;
+            this.serialized = serialized;
+            this.deserialized = deserialized;
         }
 
-        abstract boolean a(Object value) throws IllegalAccessException;
+        abstract boolean writeField(Object value) throws IllegalAccessException;
 
-        abstract void a(com.google.gson.stream.JsonWriter writer, Object value)
+        abstract void write(com.google.gson.stream.JsonWriter writer, Object value)
                 throws IOException, IllegalAccessException;
 
-        abstract void a(com.google.gson.stream.JsonReader reader, Object value)
+        abstract void read(com.google.gson.stream.JsonReader reader, Object value)
                 throws IOException, IllegalAccessException;
     }
 }
