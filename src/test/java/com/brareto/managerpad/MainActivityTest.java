@@ -68,6 +68,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void destroyedWhileTabsFirstLoadsArePending() {
+        TestSupport.logIn();
+        View progress1;
+        View progress2;
+        // The stand-in answers nothing while its lock is held, so both tabs' first loads are pending.
+        synchronized (TestSupport.backend()) {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            TestSupport.click(c.get().findViewById(R.id.tab2));
+            progress1 = c.get().findViewById(R.id.fl_progress);
+            progress2 = c.get().findViewById(R.id.progress);
+            assertEquals(View.VISIBLE, progress1.getVisibility());
+            assertEquals(View.VISIBLE, progress2.getVisibility());
+            c.pause().stop().destroy();
+        }
+        // The loads were ended with the views, and their loading views hidden.
+        assertEquals(View.GONE, progress1.getVisibility());
+        assertEquals(View.GONE, progress2.getVisibility());
+    }
+
+    @Test
     public void logoutClearsUserAndOpensLogin() {
         TestSupport.logIn();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

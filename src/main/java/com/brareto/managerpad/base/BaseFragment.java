@@ -44,11 +44,18 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("正在加载");
         progressDialog.setCanceledOnTouchOutside(false);
-        // These run before rootView is returned, so getView() is still null inside them; use
+        // This runs before rootView is returned, so getView() is still null inside it; use
         // rootView instead.
         initView();
-        initData();
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // After RxFragment's CREATE_VIEW event, so bindToLifecycle() ends the requests started here
+        // at DESTROY_VIEW, while the bound views are still there.
+        initData();
     }
 
     public void showToast(String str) {
